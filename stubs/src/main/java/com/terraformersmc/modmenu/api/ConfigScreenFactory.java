@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Mod Menu's ConfigScreenFactory, not the real Mod Menu.
+ */
+package com.terraformersmc.modmenu.api;
+
+import net.minecraft.class_437;
+
+@FunctionalInterface
+public interface ConfigScreenFactory<S extends class_437> {
+    S create(class_437 parent);
+}
