@@ -158,18 +158,22 @@ public final class ModConfig<T> {
         // path is not used.
         if (externalGet != null) { value = externalGet.get(); clamp(); return; }
         T loaded = null;
+        boolean unreadable = false;
         if (Files.exists(path())) {
             try (Reader reader = Files.newBufferedReader(path())) {
                 // A missing file, JSON that cannot be read, or a file holding only null all leave
                 // loaded null, and then the defaults are used.
                 loaded = GSON.fromJson(reader, type);
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                unreadable = true;
+            }
         }
         value = loaded != null ? loaded : defaults();
         clamp();
         // Writing back at once stores the defaults, the clamped values and any fields the file
-        // lacked.
-        save();
+        // lacked. A file that cannot be read is left as it is, so a slip in a hand edit does not
+        // erase the settings in it.
+        if (!unreadable) save();
     }
 
     public void save() {

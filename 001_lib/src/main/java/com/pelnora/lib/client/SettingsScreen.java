@@ -204,8 +204,9 @@ public class SettingsScreen extends class_437 {
             double current = read();
             double range = setting.max() - setting.min();
             // Maps the stored value to a 0 to 1 position: with min 0, max 200 and value 50 the
-            // position is 0.25; an empty or inverted range puts it at 0.
-            this.field_22753 = range <= 0 ? 0 : (current - setting.min()) / range;
+            // position is 0.25; an empty or inverted range puts it at 0, and a value outside the
+            // range at the nearer end.
+            this.field_22753 = range <= 0 ? 0 : Math.max(0, Math.min(1, (current - setting.min()) / range));
             method_25346();
         }
 
@@ -233,10 +234,10 @@ public class SettingsScreen extends class_437 {
         @Override
         protected void method_25346() {
             double v = snapped();
-            // Whole-number types and steps of 1 or more show a rounded integer; otherwise two
-            // decimals, so 3.5 shows as 3.50.
+            // Whole-number types, and whole steps of 1 or more from a whole min, show a rounded
+            // integer; otherwise two decimals, so 3.5 shows as 3.50.
             boolean whole = field.getType() == int.class || field.getType() == long.class
-                    || setting.step() >= 1;
+                    || setting.step() >= 1 && setting.step() % 1 == 0 && setting.min() % 1 == 0;
             String shown = whole ? String.valueOf(Math.round(v)) : String.format("%.2f", v);
             method_25355(class_2561.method_43470(setting.label() + ": " + shown));
         }

@@ -78,6 +78,15 @@ public class ModConfigTest {
     }
 
     @Test
+    void fileWithASyntaxSlipIsNotOverwritten() throws IOException {
+        Files.createDirectories(game.resolve("config"));
+        String edited = "{\"level\": 90\n\"name\": \"mine\"}";
+        Files.writeString(game.resolve("config/plain.json"), edited);
+        assertEquals(40, ModConfig.of("plain", Plain.class).get().level);
+        assertEquals(edited, file("plain"));
+    }
+
+    @Test
     void enabledSwitchIsSavedAndReloaded() {
         ModConfig<Plain> config = ModConfig.of("plain", Plain.class);
         assertTrue(config.hasSwitch());

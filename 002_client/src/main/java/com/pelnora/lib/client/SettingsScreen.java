@@ -182,10 +182,11 @@ public class SettingsScreen extends class_437 {
             this.field = field;
             this.target = target;
             // The slider position is the value's share of the range: min 0, max 20 and a stored 5
-            // give 0.25. A zero or negative range pins the position at 0.
+            // give 0.25. A zero or negative range pins the position at 0, and a value outside the
+            // range sits at the nearer end.
             double current = read();
             double range = setting.max() - setting.min();
-            this.field_22753 = range <= 0 ? 0 : (current - setting.min()) / range;
+            this.field_22753 = range <= 0 ? 0 : Math.max(0, Math.min(1, (current - setting.min()) / range));
             // Runs only after setting, field and target are assigned, because the label it builds
             // reads all three.
             method_25346();
@@ -214,10 +215,10 @@ public class SettingsScreen extends class_437 {
         @Override
         protected void method_25346() {
             double v = snapped();
-            // int and long fields, and any step of 1 or more, show whole numbers. Other values
-            // show two decimals, so a float with step 0.05 reads 0.35.
+            // int and long fields, and any whole step of 1 or more from a whole min, show whole
+            // numbers. Other values show two decimals, so a float with step 0.05 reads 0.35.
             boolean whole = field.getType() == int.class || field.getType() == long.class
-                    || setting.step() >= 1;
+                    || setting.step() >= 1 && setting.step() % 1 == 0 && setting.min() % 1 == 0;
             String shown = whole ? String.valueOf(Math.round(v)) : String.format("%.2f", v);
             method_25355(class_2561.method_43470(setting.label() + ": " + shown));
         }
