@@ -8,6 +8,9 @@
  */
 package com.pelnora.lib.api;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.io.Reader;
 import java.io.Writer;
 import java.lang.reflect.Field;
@@ -17,6 +20,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -31,7 +36,7 @@ public final class ModConfig<T> {
      * Pretty printing keeps the file readable for hand edits, and clamp() pulls hand-edited
      * numbers back into range.
      */
-    private static final com.google.gson.Gson GSON = new com.google.gson.GsonBuilder().setPrettyPrinting().create();
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     private final String name;
     private final Class<T> type;
@@ -39,8 +44,8 @@ public final class ModConfig<T> {
      * Holds the object this config owns; stays null in external mode.
      */
     private T value;
-    private java.util.function.Supplier<T> externalGet;
-    private java.util.function.Consumer<T> externalSave;
+    private Supplier<T> externalGet;
+    private Consumer<T> externalSave;
 
     private ModConfig(String name, Class<T> type) {
         this.name = name;
@@ -56,8 +61,7 @@ public final class ModConfig<T> {
     }
 
     /** Borrow an existing config object instead of owning one. */
-    public static <T> ModConfig<T> external(Class<T> type, java.util.function.Supplier<T> current,
-                                            java.util.function.Consumer<T> save) {
+    public static <T> ModConfig<T> external(Class<T> type, Supplier<T> current, Consumer<T> save) {
         // No file name is kept, so get, reload and save go through the supplier and consumer
         // instead.
         ModConfig<T> config = new ModConfig<>(null, type);
@@ -76,10 +80,10 @@ public final class ModConfig<T> {
     }
 
     /** The field that switches the mod on or off: the "enabled" boolean, or the "mode" enum with OFF. */
-    private java.lang.reflect.Field switchField() {
+    private Field switchField() {
         // Fields are checked in getFields order and the first match wins. A field named "enabled"
         // that is not a boolean, or a "mode" enum with no OFF constant, is passed over.
-        for (java.lang.reflect.Field field : settings()) {
+        for (Field field : settings()) {
             if (field.getName().equals("enabled") && field.getType() == boolean.class) return field;
             if (field.getName().equals("mode") && field.getType().isEnum() && offConstant(field.getType()) != null) return field;
         }
@@ -98,7 +102,7 @@ public final class ModConfig<T> {
     }
 
     public boolean isOn() {
-        java.lang.reflect.Field field = switchField();
+        Field field = switchField();
         // A config with no switch field reports itself as on.
         if (field == null) return true;
         try {
@@ -118,7 +122,7 @@ public final class ModConfig<T> {
 
     /** Turn the mod on/off via its switch field, saving immediately. */
     public void setOn(boolean on) {
-        java.lang.reflect.Field field = switchField();
+        Field field = switchField();
         if (field == null) return;
         try {
             if (field.getType() == boolean.class) {
