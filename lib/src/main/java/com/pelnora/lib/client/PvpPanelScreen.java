@@ -55,11 +55,11 @@ public class PvpPanelScreen extends class_437 {
         for (PelnoraModule m : mods) {
             // A switch needs a config with at least one setting that also reports hasSwitch;
             // otherwise the toggle starts as OFF without reading isOn.
-            boolean has = m.config() != null && !m.config().settings().isEmpty();
-            boolean sw = has && m.config().hasSwitch();
+            boolean hasSettings = m.config() != null && !m.config().settings().isEmpty();
+            boolean hasSwitch = hasSettings && m.config().hasSwitch();
 
             class_4185 toggle = class_4185
-                    .method_46430(onOff(sw && m.config().isOn()), b -> {
+                    .method_46430(onOff(hasSwitch && m.config().isOn()), b -> {
                         // The label is rebuilt from the config after the flip, so it follows the
                         // stored state rather than the old label.
                         m.config().setOn(!m.config().isOn());
@@ -69,7 +69,7 @@ public class PvpPanelScreen extends class_437 {
                     .method_46431();
             // A disabled toggle never fires its action, so the config is not touched for modules
             // without a switch or without a config.
-            toggle.field_22763 = sw;
+            toggle.field_22763 = hasSwitch;
             method_37063(toggle);
 
             class_4185 open = class_4185
@@ -79,7 +79,7 @@ public class PvpPanelScreen extends class_437 {
                     .method_46431();
             // The settings button is only active when there are settings to show, which also means
             // SettingsScreen is never opened for a module without a config.
-            open.field_22763 = has;
+            open.field_22763 = hasSettings;
             if (!m.description().isEmpty()) {
                 open.method_47400(class_7919
                         .method_47407(class_2561.method_43470(m.description() + "\n\n§7Click for settings")));
