@@ -130,9 +130,9 @@ public class ModListScreen extends class_437 {
 
         // layoutColumns returns the y just below the last row, and the paging buttons and catalog
         // are placed from there.
-        int y = layoutColumns(shown.size(), columns, top, (i, x, w, yy) -> {
+        int y = layoutColumns(shown.size(), columns, top, (i, x, w, rowY) -> {
             PelnoraModule module = shown.get(i);
-            iconSpots.add(new int[]{x + 3, yy + 2});
+            iconSpots.add(new int[]{x + 3, rowY + 2});
             iconMods.add(module.id());
             boolean hasSettings = module.config() != null && !module.config().settings().isEmpty();
             // The same lock test as in SettingsScreen.method_25426, so the toggle here locks
@@ -147,7 +147,7 @@ public class ModListScreen extends class_437 {
             class_4185 button = class_4185.method_46430(
                             class_2561.method_43470("    " + module.name()),
                             b -> field_22787.method_1507(new SettingsScreen(this, module)))
-                    .method_46434(x, yy, nameWidth, 20)
+                    .method_46434(x, rowY, nameWidth, 20)
                     .method_46431();
 
             if (hasSwitch) {
@@ -155,7 +155,7 @@ public class ModListScreen extends class_437 {
                             module.config().setOn(!module.config().isOn());
                             b.method_25355(onOff(module.config().isOn()));
                         })
-                        .method_46434(x + nameWidth + 2, yy, 44, 20)
+                        .method_46434(x + nameWidth + 2, rowY, 44, 20)
                         .method_46431();
                 // The tooltip text follows the same locked flag as field_22763, so its message
                 // always matches the toggle's state.
@@ -211,15 +211,15 @@ public class ModListScreen extends class_437 {
             // Counts only the entries that fit, not every missing mod, and this is the value
             // moreShown() reports.
             moreShown = count;
-            layoutColumns(count, moreColumns, y + 18, (i, x, w, yy) -> {
+            layoutColumns(count, moreColumns, y + 18, (i, x, w, rowY) -> {
                 Catalog.Entry entry = more.get(i);
-                class_4185 b = class_4185.method_46430(
+                class_4185 button = class_4185.method_46430(
                                 class_2561.method_43470("\u00a7b+ \u00a7f" + entry.name()),
-                                b2 -> class_407.method_49623(this, Catalog.PAGE))
-                        .method_46434(x, yy, w, 20).method_46431();
-                b.method_47400(class_7919.method_47407(class_2561.method_43470(entry.blurb()
+                                b -> class_407.method_49623(this, Catalog.PAGE))
+                        .method_46434(x, rowY, w, 20).method_46431();
+                button.method_47400(class_7919.method_47407(class_2561.method_43470(entry.blurb()
                         + "\n\n\u00a77Click to open Sample Studio's mods on CurseForge.")));
-                method_37063(b);
+                method_37063(button);
             });
         }
 
